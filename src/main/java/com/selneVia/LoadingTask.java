@@ -1,0 +1,15 @@
+package com.selneVia;
+
+import java.util.TimerTask;
+
+final class LoadingTask extends TimerTask {
+	private LoadingCanvas canvas;
+
+	public LoadingTask(LoadingCanvas cnavas) {
+		canvas = cnavas;
+	}
+
+	public final void run() {
+		canvas.myPaint();
+	}
+}
