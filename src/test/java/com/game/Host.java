@@ -1,0 +1,83 @@
+package com.game;
+
+import static org.junit.Assert.fail;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Displayable;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+import com.selneVia.LoadingCanvas;
+import com.selneVia.MainCanvas;
+
+/** Runs the game in MicroEmulator's headless host and drives it as the host does. */
+final class Host {
+
+	/** A new game on its splash screen, with a new record store. */
+	static FighterMidlet start() {
+		Headless.main(new String[] { "--usesystemclassloader", "--propertiesjad",
+				System.getProperty("jad"), FighterMidlet.class.getName() });
+		waitFor("splash", () -> current() instanceof LoadingCanvas);
+		return (FighterMidlet) MIDletBridge.getCurrentMIDlet();
+	}
+
+	/** A new game past its splash, on the menu. */
+	static FighterMidlet menu() {
+		FighterMidlet midlet = start();
+		waitFor("menu", () -> {
+			key(35); // any key; the menu ignores this one
+			return current() instanceof MainCanvas;
+		});
+		return midlet;
+	}
+
+	/** A new game playing level 1. */
+	static GameCanvas level1() {
+		GameCanvas canvas = menu().canvas;
+		key(-5);
+		waitFor("level selection", () -> current() == canvas);
+		key(-5);
+		waitFor("level 1", () -> canvas.screen == canvas.gameScreen);
+		return canvas;
+	}
+
+	static DisplayAccess display() {
+		return MIDletBridge.getMIDletAccess().getDisplayAccess();
+	}
+
+	static Displayable current() {
+		return display().getCurrent();
+	}
+
+	static void key(int code) {
+		display().keyPressed(code);
+		display().keyReleased(code);
+	}
+
+	static void waitFor(String what, BooleanSupplier done) {
+		for (long end = System.currentTimeMillis() + 60000; !done.getAsBoolean();) {
+			if (System.currentTimeMillis() > end) {
+				fail("timed out waiting for " + what);
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	static int get(Object o, String name) {
+		try {
+			Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.getInt(o);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+}
