@@ -71,11 +71,24 @@ final class Host {
 		}
 	}
 
+	/** Waits for the enemy to stop at the player, faces it and kicks it out. */
+	static void knockOut(GameCanvas canvas) {
+		int kills = get(canvas, "killCount");
+		waitFor("enemy at the player", () -> !canvas.playerReady);
+		key((Boolean) field(canvas, "enemyFromRight") ? -4 : -3);
+		key(49);
+		waitFor("knock-out", () -> get(canvas, "killCount") > kills);
+	}
+
 	static int get(Object o, String name) {
+		return ((Number) field(o, name)).intValue();
+	}
+
+	static Object field(Object o, String name) {
 		try {
 			Field f = o.getClass().getDeclaredField(name);
 			f.setAccessible(true);
-			return f.getInt(o);
+			return f.get(o);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
