@@ -306,6 +306,7 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
                 screen = gameScreen;
             } else if (screen == gameOverScreeen) {
                 resetLevel();
+                setLevel(levelNumber);
                 screen = gameScreen;
             }
         } else if (keyCode == -7) {
@@ -381,7 +382,7 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
                             playerHit = true;
                         }
                     }
-                    if (((player.kicking || (player.punching && !playerReady))) && (player.facingLeft != enemyFromRight)) {
+                    if (((player.kicking || player.punching) && !playerReady) && (player.facingLeft != enemyFromRight)) {
                         if (player.sprites[player.kickState].collidesWith(enemies[i].walkSprites[1], true)
                                 || player.sprites[player.punchState].collidesWith(enemies[i].walkSprites[1], true)) {
                             enemies[i].walkSprites[1].setVisible(false);
@@ -461,7 +462,6 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
                     enemyFromRight = false;
                     enemySpawnX = -100;
                 }
-                bonusActive = false;
                 bonusHit = false;
                 enemyShot = false;
                 playerDead = false;

@@ -90,7 +90,7 @@ public class LevelSelection {
         }
     }
     public void setUnlockedLevel(int l) {
-        unlockedLevel = l;
+        unlockedLevel = Math.max(l, getUnlocketLevel());
         if (l > getUnlocketLevel()) {
             Configuration.Set(levelKey, l + "");
         }

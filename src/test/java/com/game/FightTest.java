@@ -5,8 +5,6 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-import com.selneVia.MainCanvas;
-
 public class FightTest {
 
 	private static Enemy enemy(GameCanvas canvas) {
@@ -34,13 +32,39 @@ public class FightTest {
 		key(-6);
 		waitFor("level 2", () -> canvas.screen == canvas.gameScreen);
 		assertEquals(2, get(canvas, "levelNumber"));
-		key(-7);
-		waitFor("menu", () -> current() instanceof MainCanvas);
+		assertEquals(2, play(canvas, -4));
+	}
+
+	@Test
+	public void keepKickingAcrossAKnockOutTheNextEnemyStillWalksIn() {
+		GameCanvas canvas = level1();
+		waitFor("enemy at the player", () -> !canvas.playerReady);
+		key((Boolean) field(canvas, "enemyFromRight") ? -4 : -3);
+		waitFor("knock-out while kicking", () -> {
+			key(49);
+			return get(canvas, "killCount") == 1;
+		});
+		waitFor("next enemy at the player while kicking", () -> {
+			key(49);
+			return !canvas.playerReady;
+		});
+		assertEquals(1, get(canvas, "killCount"));
+	}
+
+	@Test
+	public void bossComesAfterKillTargetOnLevel3AndItsEnergyEndsTheLevel() {
+		GameCanvas canvas = menu().canvas;
 		key(-5);
 		waitFor("level selection", () -> current() == canvas);
-		key(-4);
-		key(-5);
-		waitFor("level 2 again", () -> canvas.screen == canvas.gameScreen);
-		assertEquals(2, get(canvas, "levelNumber"));
+		canvas.setLevel(3); // as level selection does once level 3 is unlocked
+		set(canvas, "killCount", 9); // ordinary kills are the level-complete test's
+		knockOut(canvas);
+		waitFor("boss", () -> canvas.bonusActive);
+		waitFor("boss out of energy", () -> {
+			if (!canvas.player.kicking) {
+				key(49);
+			}
+			return canvas.screen == canvas.levelUpScreen;
+		});
 	}
 }

@@ -71,6 +71,21 @@ final class Host {
 		}
 	}
 
+	/** From the game or the menu, Play, then a move and select in level selection. */
+	static int play(GameCanvas canvas, int move) {
+		if (current() == canvas) {
+			key(-7);
+		}
+		waitFor("menu", () -> current() instanceof MainCanvas);
+		key(-5);
+		waitFor("level selection", () -> current() == canvas
+				&& canvas.screen == canvas.levelSelectionScreen);
+		key(move);
+		key(-5);
+		waitFor("game screen", () -> canvas.screen == canvas.gameScreen);
+		return get(canvas, "levelNumber");
+	}
+
 	/** Waits for the enemy to stop at the player, faces it and kicks it out. */
 	static void knockOut(GameCanvas canvas) {
 		int kills = get(canvas, "killCount");
@@ -86,10 +101,26 @@ final class Host {
 
 	static Object field(Object o, String name) {
 		try {
+			return declared(o, name).get(o);
+		} catch (IllegalAccessException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static void set(Object o, String name, Object value) {
+		try {
+			declared(o, name).set(o, value);
+		} catch (IllegalAccessException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static Field declared(Object o, String name) {
+		try {
 			Field f = o.getClass().getDeclaredField(name);
 			f.setAccessible(true);
-			return f.get(o);
-		} catch (ReflectiveOperationException e) {
+			return f;
+		} catch (NoSuchFieldException e) {
 			throw new AssertionError(e);
 		}
 	}

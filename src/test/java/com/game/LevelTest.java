@@ -5,19 +5,14 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
+import com.selneVia.Configuration;
 import com.selneVia.MainCanvas;
 
 public class LevelTest {
 
 	@Test
 	public void rightStopsAtHighestUnlockedAndSelectStartsLevel1() {
-		GameCanvas canvas = menu().canvas;
-		key(-5);
-		waitFor("level selection", () -> current() == canvas);
-		key(-4);
-		key(-5);
-		waitFor("game screen", () -> canvas.screen == canvas.gameScreen);
-		assertEquals(1, get(canvas, "levelNumber"));
+		assertEquals(1, play(menu().canvas, -4));
 	}
 
 	@Test
@@ -29,5 +24,31 @@ public class LevelTest {
 		waitFor("resumed", () -> !canvas.isPaused);
 		key(-7);
 		waitFor("menu", () -> current() instanceof MainCanvas);
+	}
+
+	@Test
+	public void retriedLevelCanBeCompletedAgain() {
+		GameCanvas canvas = level1();
+		waitFor("enemy at the player", () -> canvas.playerHit);
+		set(canvas, "health", 1);
+		waitFor("game over", () -> canvas.screen == canvas.gameOverScreeen);
+		key(-6);
+		waitFor("retry", () -> canvas.screen == canvas.gameScreen);
+		for (int i = 0; i < 6; i++) {
+			knockOut(canvas);
+		}
+		waitFor("level up", () -> canvas.screen == canvas.levelUpScreen);
+	}
+
+	@Test
+	public void storedLevelIsOfferedAndStaysUnlockedAfterReplayingLevel1() {
+		FighterMidlet midlet = menu();
+		GameCanvas canvas = midlet.canvas;
+		Configuration.Set("level", "2");
+		// a new level selection on the same store, as at a restart
+		set(canvas, "levelSelection", new LevelSelection(midlet, canvas.WW, canvas.HH));
+		assertEquals(2, play(canvas, -4));
+		assertEquals(1, play(canvas, -3));
+		assertEquals(2, play(canvas, -4));
 	}
 }
