@@ -38,10 +38,7 @@ final class Host {
 	/** A new game playing level 1. */
 	static GameCanvas level1() {
 		GameCanvas canvas = menu().canvas;
-		key(-5);
-		waitFor("level selection", () -> current() == canvas);
-		key(-5);
-		waitFor("level 1", () -> canvas.screen == canvas.gameScreen);
+		play(canvas, -3); // left stays on level 1
 		return canvas;
 	}
 
