@@ -43,7 +43,8 @@ public class Sprite extends Layer {
 		frame = index;
 	}
 
-	// The reference pixel is the frame's (0,0); a transform is applied about it.
+	// The reference pixel is the frame's (0,0); a transform is applied about it,
+	// as MicroEmulator's own Sprite places it: mirrored, the box ends at it.
 	public void setTransform(int transform) {
 		int refX = getX() + refOffset(this.transform, getWidth());
 		this.transform = transform;
@@ -55,7 +56,7 @@ public class Sprite extends Layer {
 	}
 
 	private static int refOffset(int transform, int width) {
-		return transform == TRANS_MIRROR ? width - 1 : 0;
+		return transform == TRANS_MIRROR ? width : 0;
 	}
 
 	public final void paint(Graphics g) {
