@@ -4,8 +4,10 @@ import java.util.Random;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Image;
+import javax.microedition.midlet.MIDlet;
 
 public class CommanFunctions {
 	public CommanFunctions(){
@@ -106,9 +108,10 @@ public class CommanFunctions {
 		return i_pervalue;
 	}
 	
-	public static void showAlert(String alertSting){
+	public static void showAlert(String alertSting, MIDlet midlet){
 		Alert promoAlert = new Alert("Info");
 		promoAlert.setString(alertSting);
+		Display.getDisplay(midlet).setCurrent(promoAlert);
 	}
 	
 	  public static Image rotateImage(Image src, float angle2) {
@@ -169,6 +172,7 @@ public class CommanFunctions {
 			
 			while (separatorPos!=-1) {
 				String nextProcessWord=text.substring(scanPos,separatorPos);
+				interText = "";
 				if (separatorPos < text.length()-3) {
 					interText = text.substring(separatorPos+1, separatorPos+2);
 				}
@@ -183,7 +187,7 @@ public class CommanFunctions {
 				
 				if ((span.length() > 0 && activeLineWidth > width) || lineBreak.equalsIgnoreCase(interText)){
 					if (lineBreak.equalsIgnoreCase(interText)){
-						span.append(nextProcessWord);
+						span.append(span.length() > 0 ? " " : "").append(nextProcessWord);
 					}
 					rows.addElement(span.toString());
 					span.setLength(0);
@@ -193,7 +197,7 @@ public class CommanFunctions {
 						span.append(nextProcessWord);
 					}
 					
-					activeLineWidth = activeSpanWidth;
+					activeLineWidth = span.length() > 0 ? activeSpanWidth : 0;
 					
 				} else {
 		

@@ -110,6 +110,8 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
             gameOverImg = Image.createImage("/res/game/gameOver.png");
             levelUpImg = Image.createImage("/res/game/levelUp.png");
             bg = CommanFunctions.scale(bg, WW, HH);
+            bg0 = bg;
+            bg1 = CommanFunctions.scale(bg1, WW, HH);
             pausedImg = CommanFunctions.scale(pausedImg, WW * 60 / 100, HH * 17 / 100);
             gameOverImg = CommanFunctions.scale(gameOverImg, WW * 60 / 100, HH * 17 / 100);
             levelUpImg = CommanFunctions.scale(levelUpImg, WW * 60 / 100, HH * 17 / 100);

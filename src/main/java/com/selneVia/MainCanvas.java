@@ -130,7 +130,7 @@ public class MainCanvas extends Canvas implements CommandListener,
 	}
 
 	protected void pointerPressed(int px, int py) {
-		for (int i = 0; i < itemCount; i++) {
+		for (int i = 0; currentState == stateMenu && i < itemCount; i++) {
 			if (px > (screenWidth / 6)
 					&& px < (screenWidth / 6) + menuImages[i].getWidth()
 					&& py > menuGap * (i + 1) + (menuImages[i].getHeight()) * (i)

@@ -3,6 +3,9 @@ package com.game;
 import static org.junit.Assert.fail;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Displayable;
@@ -17,17 +20,20 @@ import com.selneVia.MainCanvas;
 /** Runs the game in MicroEmulator's headless host and drives it as the host does. */
 final class Host {
 
-	/** A new game on its splash screen, with a new record store. */
-	static FighterMidlet start() {
-		Headless.main(new String[] { "--usesystemclassloader", "--propertiesjad",
-				System.getProperty("jad"), FighterMidlet.class.getName() });
+	/** A new game on its splash screen, with a new record store, on the host's phone or the device given. */
+	static FighterMidlet start(String... device) {
+		List<String> args = new ArrayList<>(Arrays.asList("--device", "org/microemu/device/default/device.xml"));
+		args.addAll(Arrays.asList(device));
+		args.addAll(Arrays.asList("--usesystemclassloader", "--propertiesjad",
+				System.getProperty("jad"), FighterMidlet.class.getName()));
+		Headless.main(args.toArray(new String[0]));
 		waitFor("splash", () -> current() instanceof LoadingCanvas);
 		return (FighterMidlet) MIDletBridge.getCurrentMIDlet();
 	}
 
 	/** A new game past its splash, on the menu. */
-	static FighterMidlet menu() {
-		FighterMidlet midlet = start();
+	static FighterMidlet menu(String... device) {
+		FighterMidlet midlet = start(device);
 		waitFor("menu", () -> {
 			key(35); // any key; the menu ignores this one
 			return current() instanceof MainCanvas;

@@ -11,8 +11,13 @@ import com.selneVia.MainCanvas;
 public class LevelTest {
 
 	@Test
-	public void rightStopsAtHighestUnlockedAndSelectStartsLevel1() {
-		assertEquals(1, play(menu().canvas, -4));
+	public void rightStopsAtHighestUnlockedAndSelectStartsLevel1FilledByItsBackground() {
+		GameCanvas canvas = menu("--resizableDevice", "240", "320").canvas; // not the art's size
+		assertEquals(1, play(canvas, -4));
+		key(-6); // handled once the level has started
+		waitFor("paused", () -> canvas.isPaused);
+		assertEquals(canvas.WW, canvas.bg.getWidth());
+		assertEquals(canvas.HH, canvas.bg.getHeight());
 	}
 
 	@Test

@@ -40,8 +40,10 @@ public class MenuTest {
 		key(-2);
 		key(-5);
 		waitFor("info", () -> get(menu, "currentState") == 1);
+		display().pointerPressed(menu.getWidth() / 6 + 2, get(menu, "menuGap") + 2); // where Play lies
 		key(-7);
 		waitFor("menu", () -> get(menu, "currentState") == 0);
+		assertEquals(2, get(menu, "selectedItem"));
 	}
 
 	@Test
