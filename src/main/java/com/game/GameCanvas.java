@@ -122,7 +122,7 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
         decoration = new Decoration(this, scrollSpeed, WW, HH);
         ads = Advertisements.getInstanse(midlet, WW, HH, this, this, FighterMidlet.isRFWP);
         player = new Player(midlet, WW, HH, this);
-        font = Font.getFont(64, Font.STYLE_BOLD | Font.STYLE_ITALIC, Font.SIZE_MEDIUM);
+        font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD | Font.STYLE_ITALIC, Font.SIZE_MEDIUM);
         random = new Random();
         levelSelection = new LevelSelection(midlet, WW, HH);
         setPos();

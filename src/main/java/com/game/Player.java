@@ -1,5 +1,6 @@
 package com.game;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
@@ -246,14 +247,14 @@ public class Player {
 	}
 
 	final void handleKey(int keyCode) {
-		if (keyCode == 49) { // '1' key
+		if (keyCode == Canvas.KEY_NUM1) { // '1' key
 			if (!jumping) {
 				kicking = true;
 				currentSprite = kickState;
 				frame = 0;
 			}
 
-		} else if (keyCode == 51) { // '3' key
+		} else if (keyCode == Canvas.KEY_NUM3) { // '3' key
 			if (!jumping) {
 				currentSprite = punchState;
 				punching = true;
@@ -302,7 +303,7 @@ public class Player {
 				&& pointerY < (screenHeight / 4) + kickImage.getWidth()) {
 			if (pointerX > screenWidth - kickImage.getWidth()
 					&& pointerX < screenWidth) {
-				handleKey(49);
+				handleKey(Canvas.KEY_NUM1);
 			} else if (pointerX > (screenWidth / 4) - upImage.getWidth()
 					&& pointerX < (screenWidth / 4) + upImage.getWidth()) {
 				handleKey(-1);
@@ -314,7 +315,7 @@ public class Player {
 						+ (downImage.getHeight())) {
 			if (pointerX > screenWidth - (punchImage.getWidth() << 1)
 					&& pointerX < screenWidth - punchImage.getWidth()) {
-				handleKey(51);
+				handleKey(Canvas.KEY_NUM3);
 			} else if (pointerX > (screenWidth / 4) - upImage.getWidth()
 					&& pointerX < (screenWidth / 4) + upImage.getWidth()) {
 				handleKey(-2);
