@@ -102,10 +102,7 @@ public class CommanFunctions {
 	
 	
 	public static int getPercentage(int MainValues, int PercentageValue){
-		int i_pervalue = 0;
-		i_pervalue = (MainValues * PercentageValue)/100;
-		
-		return i_pervalue;
+		return (MainValues * PercentageValue)/100;
 	}
 	
 	public static void showAlert(String alertSting, MIDlet midlet){
@@ -144,8 +141,7 @@ public class CommanFunctions {
 	        image2[x + y * dWidth] = rgb[cv + dWidth * cu];
 	      }
 	    }
-	    Image img;
-	    return img = Image.createRGBImage(image2, imgWidth, imgHeight,true);
+	    return Image.createRGBImage(image2, imgWidth, imgHeight,true);
 	  }
 
 	  public static String[] getTextRows (String text, Font font,
@@ -231,10 +227,7 @@ public class CommanFunctions {
 			return returnVal;
 		}
 	  public static int randam(int min, int max){
-			Random random;
-			int i_randam = 0;
-			random = new Random();
-			i_randam = min + (Math.abs(random.nextInt()) % (max - min));
-			return i_randam;
+			Random random = new Random();
+			return min + (Math.abs(random.nextInt()) % (max - min));
 		}	
 }

@@ -12,10 +12,9 @@ import smapps.GetFullScreenAdd;
 
  public class FighterMidlet extends MIDlet implements FullScreenAdsObserver
  {
-	private FighterMidlet self = this;
 	public GameCanvas canvas;
 	public MainCanvas mainCanvas;
-	private Display display = Display.getDisplay(self);
+	private Display display = Display.getDisplay(this);
 	
 	private GetFullScreenAdd fullScreenAd;
 	
@@ -55,8 +54,8 @@ import smapps.GetFullScreenAdd;
 		  
 		public void initCanvas()
 		{
-			canvas   = new GameCanvas(self);
-			mainCanvas =  new MainCanvas(self);
+			canvas   = new GameCanvas(this);
+			mainCanvas =  new MainCanvas(this);
 		}
 		public void callMainCanvas()
 		{

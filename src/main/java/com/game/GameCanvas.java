@@ -155,24 +155,23 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
 
     //*** Draw Images *** 
     protected void paint(Graphics g) {
-        Graphics graphics = g;
         ads.setAdvertisementsListner(this);
         if (screen == gameScreen) {
             if (player.getLeft()) {
-                graphics.drawImage(bg, leftBgX1, 0, 0);
-                graphics.drawImage(base, leftBgX1, HH - base.getHeight(), 0);
-                graphics.drawImage(bg, leftBgX2, 0, 0);
-                graphics.drawImage(base, leftBgX2, HH - base.getHeight(), 0);
+                g.drawImage(bg, leftBgX1, 0, 0);
+                g.drawImage(base, leftBgX1, HH - base.getHeight(), 0);
+                g.drawImage(bg, leftBgX2, 0, 0);
+                g.drawImage(base, leftBgX2, HH - base.getHeight(), 0);
             } else if (player.getRight()) {
-                graphics.drawImage(bg, rightBgX1, 0, 0);
-                graphics.drawImage(base, rightBgX1, HH - base.getHeight(), 0);
-                graphics.drawImage(bg, rightBgX2, 0, 0);
-                graphics.drawImage(base, rightBgX2, HH - base.getHeight(), 0);
+                g.drawImage(bg, rightBgX1, 0, 0);
+                g.drawImage(base, rightBgX1, HH - base.getHeight(), 0);
+                g.drawImage(bg, rightBgX2, 0, 0);
+                g.drawImage(base, rightBgX2, HH - base.getHeight(), 0);
             } else {
-                graphics.drawImage(bg, currentBgX1, 0, 0);
-                graphics.drawImage(base, currentBgX1, HH - base.getHeight(), 0);
-                graphics.drawImage(bg, currentBgX2, 0, 0);
-                graphics.drawImage(base, currentBgX2, HH - base.getHeight(), 0);
+                g.drawImage(bg, currentBgX1, 0, 0);
+                g.drawImage(base, currentBgX1, HH - base.getHeight(), 0);
+                g.drawImage(bg, currentBgX2, 0, 0);
+                g.drawImage(base, currentBgX2, HH - base.getHeight(), 0);
             }
             setPosition();
             ads.drawAdds(g, 0, 0);
@@ -188,22 +187,22 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
                 g.drawImage(pause, 0, HH - back.getHeight(), 0);
             }
             drawLevel(g);
-            graphics.setColor(247, 233, 233);
-            graphics.drawRect(0, 0, WW / 2, 10);
-            graphics.setColor(205, 92, 92);
-            graphics.fillRect(1, 1, health - 2, 9);
+            g.setColor(247, 233, 233);
+            g.drawRect(0, 0, WW / 2, 10);
+            g.setColor(205, 92, 92);
+            g.fillRect(1, 1, health - 2, 9);
             if (bonusActive) {
-                graphics.setColor(247, 239, 213);
-                graphics.drawRect(WW - WW / 4, 0, WW / 4, 10);
-                graphics.setColor(200, 100, 100);
-                graphics.fillRect(WW - WW / 4, 1, energy - 2, 9);
+                g.setColor(247, 239, 213);
+                g.drawRect(WW - WW / 4, 0, WW / 4, 10);
+                g.setColor(200, 100, 100);
+                g.fillRect(WW - WW / 4, 1, energy - 2, 9);
             }
         } else if (screen == levelSelectionScreen) {
             levelSelection.doPaint(g);
             ads.drawAdds(g, 0, 0);
             ads.setShowFullScreenAdd(false);
         } else if (screen == levelUpScreen) {
-            graphics.drawImage(bg2, 0, 0, 0);
+            g.drawImage(bg2, 0, 0, 0);
             ads.drawAdds(g, 0, 0);
             ads.setShowFullScreenAdd(false);
             g.setColor(255, 255, 255);
@@ -366,10 +365,9 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
 
     //*** Enemy Logic ***    
     final void paintEnemies(Graphics g) {
-        Graphics graphics = g;
         for (int i = 0; i < enemyCount; i++) {
             if (enemies[i] != null) {
-                enemies[i].doPaint(graphics);
+                enemies[i].doPaint(g);
             }
         }
         if (player != null) {
