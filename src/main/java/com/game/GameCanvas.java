@@ -32,11 +32,11 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
     public Image gameOverImg;
     public int screen = 1;
     public int gameScreen;
-    public int WW;
-    public int HH;
+    public int screenWidth;
+    public int screenHeight;
     public int levelSelectionScreen = 1;
     public int levelUpScreen = 2;
-    public int gameOverScreeen = 3;
+    public int gameOverScreen = 3;
     Player player;
     private Timer timer;
     private GameAnimation animation;
@@ -78,7 +78,7 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
     boolean enemyShot;
     private int killCount;
     private int health;
-    private int energy = WW / 4;
+    private int energy = screenWidth / 4;
     private int hitDelay;
     private int killTarget;
     private int attackDelay;
@@ -88,14 +88,14 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
     public GameCanvas(FighterMidlet midlet) {
         setFullScreenMode(true);
         this.midlet = midlet;
-        WW = getWidth();
-        HH = getHeight();
+        screenWidth = getWidth();
+        screenHeight = getHeight();
         scrollSpeed = 6;
         enemyCount = 6;
         enemies = new Enemy[enemyCount];
         try {
             bg2 = Image.createImage("/res/game/bg/bg.jpg");
-            bg2 = CommanFunctions.scale(bg2, WW, HH);
+            bg2 = CommanFunctions.scale(bg2, screenWidth, screenHeight);
 
             bg0 = Image.createImage("/res/game/bg/bg.jpg");
             bg1 = Image.createImage("/res/game/bg/bg1.jpg");
@@ -109,22 +109,22 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
             pausedImg = Image.createImage("/res/game/paused.png");
             gameOverImg = Image.createImage("/res/game/gameOver.png");
             levelUpImg = Image.createImage("/res/game/levelUp.png");
-            bg = CommanFunctions.scale(bg, WW, HH);
+            bg = CommanFunctions.scale(bg, screenWidth, screenHeight);
             bg0 = bg;
-            bg1 = CommanFunctions.scale(bg1, WW, HH);
-            pausedImg = CommanFunctions.scale(pausedImg, WW * 60 / 100, HH * 17 / 100);
-            gameOverImg = CommanFunctions.scale(gameOverImg, WW * 60 / 100, HH * 17 / 100);
-            levelUpImg = CommanFunctions.scale(levelUpImg, WW * 60 / 100, HH * 17 / 100);
-            base = CommanFunctions.scale(base, WW, HH * 25 / 100);
+            bg1 = CommanFunctions.scale(bg1, screenWidth, screenHeight);
+            pausedImg = CommanFunctions.scale(pausedImg, screenWidth * 60 / 100, screenHeight * 17 / 100);
+            gameOverImg = CommanFunctions.scale(gameOverImg, screenWidth * 60 / 100, screenHeight * 17 / 100);
+            levelUpImg = CommanFunctions.scale(levelUpImg, screenWidth * 60 / 100, screenHeight * 17 / 100);
+            base = CommanFunctions.scale(base, screenWidth, screenHeight * 25 / 100);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        decoration = new Decoration(this, scrollSpeed, WW, HH);
-        ads = Advertisements.getInstanse(midlet, WW, HH, this, this, FighterMidlet.isRFWP);
-        player = new Player(midlet, WW, HH, this);
+        decoration = new Decoration(this, scrollSpeed, screenWidth, screenHeight);
+        ads = Advertisements.getInstanse(midlet, screenWidth, screenHeight, this, this, FighterMidlet.isRFWP);
+        player = new Player(midlet, screenWidth, screenHeight, this);
         font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD | Font.STYLE_ITALIC, Font.SIZE_MEDIUM);
         random = new Random();
-        levelSelection = new LevelSelection(midlet, WW, HH);
+        levelSelection = new LevelSelection(midlet, screenWidth, screenHeight);
         setPos();
         startMenuAnimation();
         animation.startTimer = true;
@@ -140,16 +140,16 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
             player.computePosition();
         }
         leftBgX1 = 0;
-        leftBgX2 = WW;
-        rightBgX1 = -WW;
+        leftBgX2 = screenWidth;
+        rightBgX1 = -screenWidth;
         rightBgX2 = 0;
-        health = WW / 2;
-        energy = WW / 4;
+        health = screenWidth / 2;
+        energy = screenWidth / 4;
         scrollSpeed = 6;
         playerReady = true;
         stopScroll = false;
         flagH = false;
-        groundY = HH - 30 - player.frameHeight;
+        groundY = screenHeight - 30 - player.frameHeight;
         decoration.setPos();
     }
 
@@ -159,19 +159,19 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
         if (screen == gameScreen) {
             if (player.getLeft()) {
                 g.drawImage(bg, leftBgX1, 0, 0);
-                g.drawImage(base, leftBgX1, HH - base.getHeight(), 0);
+                g.drawImage(base, leftBgX1, screenHeight - base.getHeight(), 0);
                 g.drawImage(bg, leftBgX2, 0, 0);
-                g.drawImage(base, leftBgX2, HH - base.getHeight(), 0);
+                g.drawImage(base, leftBgX2, screenHeight - base.getHeight(), 0);
             } else if (player.getRight()) {
                 g.drawImage(bg, rightBgX1, 0, 0);
-                g.drawImage(base, rightBgX1, HH - base.getHeight(), 0);
+                g.drawImage(base, rightBgX1, screenHeight - base.getHeight(), 0);
                 g.drawImage(bg, rightBgX2, 0, 0);
-                g.drawImage(base, rightBgX2, HH - base.getHeight(), 0);
+                g.drawImage(base, rightBgX2, screenHeight - base.getHeight(), 0);
             } else {
                 g.drawImage(bg, currentBgX1, 0, 0);
-                g.drawImage(base, currentBgX1, HH - base.getHeight(), 0);
+                g.drawImage(base, currentBgX1, screenHeight - base.getHeight(), 0);
                 g.drawImage(bg, currentBgX2, 0, 0);
-                g.drawImage(base, currentBgX2, HH - base.getHeight(), 0);
+                g.drawImage(base, currentBgX2, screenHeight - base.getHeight(), 0);
             }
             setPosition();
             ads.drawAdds(g, 0, 0);
@@ -181,21 +181,21 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
                 player.paintPlayer(g);
             }
             if (isPaused) {
-                g.drawImage(resume, 0, HH - back.getHeight(), 0);
-                g.drawImage(pausedImg, WW / 2 - pausedImg.getWidth() / 2, HH / 2 - pausedImg.getHeight() / 2, 0);
+                g.drawImage(resume, 0, screenHeight - back.getHeight(), 0);
+                g.drawImage(pausedImg, screenWidth / 2 - pausedImg.getWidth() / 2, screenHeight / 2 - pausedImg.getHeight() / 2, 0);
             } else {
-                g.drawImage(pause, 0, HH - back.getHeight(), 0);
+                g.drawImage(pause, 0, screenHeight - back.getHeight(), 0);
             }
             drawLevel(g);
             g.setColor(247, 233, 233);
-            g.drawRect(0, 0, WW / 2, 10);
+            g.drawRect(0, 0, screenWidth / 2, 10);
             g.setColor(205, 92, 92);
             g.fillRect(1, 1, health - 2, 9);
             if (bonusActive) {
                 g.setColor(247, 239, 213);
-                g.drawRect(WW - WW / 4, 0, WW / 4, 10);
+                g.drawRect(screenWidth - screenWidth / 4, 0, screenWidth / 4, 10);
                 g.setColor(200, 100, 100);
-                g.fillRect(WW - WW / 4, 1, energy - 2, 9);
+                g.fillRect(screenWidth - screenWidth / 4, 1, energy - 2, 9);
             }
         } else if (screen == levelSelectionScreen) {
             levelSelection.doPaint(g);
@@ -207,24 +207,24 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
             ads.setShowFullScreenAdd(false);
             g.setColor(255, 255, 255);
             g.setFont(font);
-            g.drawString("You Have Complete ", WW / 2, HH / 2 - 20, Graphics.HCENTER | Graphics.BASELINE);
-            g.drawString("this level for complete  ", WW / 2, HH / 2, Graphics.HCENTER | Graphics.BASELINE);
-            g.drawString("next level kill more enemies ", WW / 2, HH / 2 + 20, Graphics.HCENTER | Graphics.BASELINE);
-            g.drawImage(nextLevel, 0, HH - back.getHeight(), 0);
-        } else if (screen == gameOverScreeen) {
+            g.drawString("You Have Complete ", screenWidth / 2, screenHeight / 2 - 20, Graphics.HCENTER | Graphics.BASELINE);
+            g.drawString("this level for complete  ", screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.BASELINE);
+            g.drawString("next level kill more enemies ", screenWidth / 2, screenHeight / 2 + 20, Graphics.HCENTER | Graphics.BASELINE);
+            g.drawImage(nextLevel, 0, screenHeight - back.getHeight(), 0);
+        } else if (screen == gameOverScreen) {
             g.drawImage(bg2, 0, 0, 0);
             ads.drawAdds(g, 0, 0);
             ads.setShowFullScreenAdd(false);
             g.setFont(font);
             g.setColor(255, 255, 255);
-            g.drawString("Oh No You are Die ", WW / 2, HH / 2 - 20, Graphics.HCENTER | Graphics.BASELINE);
-            g.drawString("for Complete this ", WW / 2, HH / 2, Graphics.HCENTER | Graphics.BASELINE);
-            g.drawString("level try your Best ", WW / 2, HH / 2 + 20, Graphics.HCENTER | Graphics.BASELINE);
-            g.drawImage(retry, 0, HH - back.getHeight(), 0);
+            g.drawString("Oh No You are Die ", screenWidth / 2, screenHeight / 2 - 20, Graphics.HCENTER | Graphics.BASELINE);
+            g.drawString("for Complete this ", screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.BASELINE);
+            g.drawString("level try your Best ", screenWidth / 2, screenHeight / 2 + 20, Graphics.HCENTER | Graphics.BASELINE);
+            g.drawImage(retry, 0, screenHeight - back.getHeight(), 0);
         }
         if (screen != levelSelectionScreen) {
             if (!FighterMidlet.isNokiaAsha501()) {
-                g.drawImage(back, WW - back.getWidth(), HH - back.getHeight(), 0);
+                g.drawImage(back, screenWidth - back.getWidth(), screenHeight - back.getHeight(), 0);
             }
         }
         if (screen == adScreen) {
@@ -239,19 +239,19 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
 
     public void setPosition() {
         if (player.getLeft()) {
-            if (leftBgX1 <= -WW) {
+            if (leftBgX1 <= -screenWidth) {
                 leftBgX1 += bg.getWidth() << 1;
             }
-            if (leftBgX2 <= -WW) {
+            if (leftBgX2 <= -screenWidth) {
                 leftBgX2 += bg.getWidth() << 1;
             }
             currentBgX1 = leftBgX1;
             currentBgX2 = leftBgX2;
         } else if (player.getRight()) {
-            if (rightBgX1 >= WW) {
+            if (rightBgX1 >= screenWidth) {
                 rightBgX1 -= bg.getWidth() << 1;
             }
-            if (rightBgX2 >= WW) {
+            if (rightBgX2 >= screenWidth) {
                 rightBgX2 -= bg.getWidth() << 1;
             }
             currentBgX1 = rightBgX1;
@@ -305,7 +305,7 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
                 resetLevel();
                 setLevel(levelNumber);
                 screen = gameScreen;
-            } else if (screen == gameOverScreeen) {
+            } else if (screen == gameOverScreen) {
                 resetLevel();
                 setLevel(levelNumber);
                 screen = gameScreen;
@@ -341,12 +341,12 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
             levelSelection.pointerPressed(x, y);
         } else {
             if (x > 0 && x < pause.getWidth()) {
-                if (y > HH - pause.getHeight() && y < HH) {
+                if (y > screenHeight - pause.getHeight() && y < screenHeight) {
                     keyPressed(-6);
                 }
-            } else if (x > WW - pause.getWidth() && x < WW) {
+            } else if (x > screenWidth - pause.getWidth() && x < screenWidth) {
                 if (!FighterMidlet.isNokiaAsha501()) {
-                    if (y > HH - pause.getHeight() && y < HH) {
+                    if (y > screenHeight - pause.getHeight() && y < screenHeight) {
                         keyPressed(-7);
                     }
                 }
@@ -427,7 +427,7 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
     private void createEnemy() {
         for (int i = 0; i <= 0; i++) {
             if (enemies[0] == null) {
-                enemies[0] = new Enemy(midlet, HH, WW, enemySpawnX, groundY, enemyFromRight);
+                enemies[0] = new Enemy(midlet, screenHeight, screenWidth, enemySpawnX, groundY, enemyFromRight);
             }
         }
     }
@@ -440,7 +440,7 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
                 if (levelNumber >= 3) {
                     if (killCount == killTarget) {
                         bonusActive = true;
-                        energy = WW / 4;
+                        energy = screenWidth / 4;
                     }
                 } else {
                     if (killCount == killTarget) {
@@ -457,7 +457,7 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
                 randomValue = random.nextInt(10);
                 if (randomValue <= 5) {
                     enemyFromRight = true;
-                    enemySpawnX = WW + 100;
+                    enemySpawnX = screenWidth + 100;
                 } else {
                     enemyFromRight = false;
                     enemySpawnX = -100;
@@ -522,16 +522,16 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
         attackDelay = 0;
         setPos();
         player.computePosition();
-        health = WW / 2;
+        health = screenWidth / 2;
         bonusActive = false;
         killCount = 0;
-        energy = WW / 4;
+        energy = screenWidth / 4;
     }
 
     public void drawLevel(Graphics g) {
         g.setColor(255, 255, 255);
         g.setFont(font);
-        g.drawString("LEVEL :" + levelNumber, WW / 2, 30, Graphics.HCENTER | Graphics.BASELINE);
+        g.drawString("LEVEL :" + levelNumber, screenWidth / 2, 30, Graphics.HCENTER | Graphics.BASELINE);
     }
 
     //*** Game Animation****    
@@ -554,7 +554,7 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
         if (resultState == 1) {
             screen = levelUpScreen;
         } else if (resultState == 2) {
-            screen = gameOverScreeen;
+            screen = gameOverScreen;
         }
         resultState = -1;
     }

@@ -16,8 +16,8 @@ public class LevelTest {
 		assertEquals(1, play(canvas, -4));
 		key(-6); // handled once the level has started
 		waitFor("paused", () -> canvas.isPaused);
-		assertEquals(canvas.WW, canvas.bg.getWidth());
-		assertEquals(canvas.HH, canvas.bg.getHeight());
+		assertEquals(canvas.screenWidth, canvas.bg.getWidth());
+		assertEquals(canvas.screenHeight, canvas.bg.getHeight());
 	}
 
 	@Test
@@ -36,7 +36,7 @@ public class LevelTest {
 		GameCanvas canvas = level1();
 		waitFor("enemy at the player", () -> canvas.playerHit);
 		set(canvas, "health", 1);
-		waitFor("game over", () -> canvas.screen == canvas.gameOverScreeen);
+		waitFor("game over", () -> canvas.screen == canvas.gameOverScreen);
 		key(-6);
 		waitFor("retry", () -> canvas.screen == canvas.gameScreen);
 		for (int i = 0; i < 6; i++) {
@@ -51,7 +51,7 @@ public class LevelTest {
 		GameCanvas canvas = midlet.canvas;
 		Configuration.Set("level", "2");
 		// a new level selection on the same store, as at a restart
-		set(canvas, "levelSelection", new LevelSelection(midlet, canvas.WW, canvas.HH));
+		set(canvas, "levelSelection", new LevelSelection(midlet, canvas.screenWidth, canvas.screenHeight));
 		assertEquals(2, play(canvas, -4));
 		assertEquals(1, play(canvas, -3));
 		assertEquals(2, play(canvas, -4));
