@@ -15,11 +15,11 @@ public class Decoration {
 	private GameCanvas canvas;	
 	private Random random;
 	
-	public Decoration(GameCanvas canvas, int maxHight ,int maxX, int coordY )
+	public Decoration(GameCanvas canvas, int scrollSpeed ,int maxX, int screenHeight )
 	{
 		this.maxX = maxX;
 		
-		this.screenHeight = coordY;
+		this.screenHeight = screenHeight;
 		
 		this.decorationImages = new Image[6];
 		loadImages();

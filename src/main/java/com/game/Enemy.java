@@ -29,7 +29,7 @@ public class Enemy {
 	private int hitCounter;
 	Sprite[] attackSprites;
 		
-	public Enemy(FighterMidlet midlet, int screenWidth, int halfX, int xPos, int yPos, boolean facingLeft){
+	public Enemy(FighterMidlet midlet, int screenHeight, int screenWidth, int xPos, int yPos, boolean facingLeft){
 		this.midlet = midlet;
 		this.xPos = xPos;
 		this.yPos = yPos;

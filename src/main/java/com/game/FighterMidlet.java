@@ -31,7 +31,7 @@ import smapps.GetFullScreenAdd;
 			ConfigValue.AppVer = "Version"+getAppProperty("MIDlet-Version");
 			
 			ConfigValue.VenderName = getAppProperty("MIDlet-Vendor");
-			ConfigValue.AppNAme = getAppProperty("MIDlet-Name");
+			ConfigValue.AppName = getAppProperty("MIDlet-Name");
 			ConfigValue.SmId = getAppProperty("SMID");		
 			ConfigValue.OnOffPath = getAppProperty("STATS");
 			ConfigValue.isOFi = getAppProperty("IOF");
@@ -126,8 +126,8 @@ import smapps.GetFullScreenAdd;
 	    }
 		public void startMainApp()
 		{
-			LoadingCanvas cable = new LoadingCanvas(this, true);
-			display.setCurrent(cable);
+			LoadingCanvas loadingCanvas = new LoadingCanvas(this, true);
+			display.setCurrent(loadingCanvas);
 		}
 		
 		public void ExisMainApp()

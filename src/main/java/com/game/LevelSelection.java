@@ -98,10 +98,10 @@ public class LevelSelection {
 
     public int getUnlocketLevel() {
         int level = 0;
-        String level1 = Configuration.Get(levelKey);
-        if (level1 != null) {
-            if (level1.length() > 0) {
-                level = Integer.parseInt(level1);
+        String storedLevel = Configuration.Get(levelKey);
+        if (storedLevel != null) {
+            if (storedLevel.length() > 0) {
+                level = Integer.parseInt(storedLevel);
             }
         }
         return level;

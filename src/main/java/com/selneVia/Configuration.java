@@ -16,13 +16,13 @@ public class Configuration {
 		try {
 			recordStore = RecordStore.openRecordStore(storeName, true);
 			for (int i = 1; i <= recordStore.getNumRecords(); i++) {
-				String AppName = new StringBuffer("#").append(InComingName)
+				String key = new StringBuffer("#").append(InComingName)
 						.append("#").toString();
-				byte[] pum = recordStore.getRecord(i);
-				String ReceiveNew = new String(pum);
-				if (ReceiveNew.indexOf(AppName) >= 0) {
-					Output = ReceiveNew.substring(ReceiveNew.indexOf(AppName)
-							+ AppName.length());
+				byte[] record = recordStore.getRecord(i);
+				String ReceiveNew = new String(record);
+				if (ReceiveNew.indexOf(key) >= 0) {
+					Output = ReceiveNew.substring(ReceiveNew.indexOf(key)
+							+ key.length());
 				}
 			}
 			recordStore.closeRecordStore();
@@ -37,11 +37,11 @@ public class Configuration {
 		try {
 			recordStore = RecordStore.openRecordStore(storeName, true);
 			for (int i = 1; i <= recordStore.getNumRecords(); i++) {
-				String AppRMSRecord = new StringBuffer("#").append(
+				String key = new StringBuffer("#").append(
 						InComingName).append("#").toString();
-				byte[] R1 = recordStore.getRecord(i);
-				String ReceiveNew = new String(R1);
-				if (ReceiveNew.indexOf(AppRMSRecord) >= 0) {
+				byte[] record = recordStore.getRecord(i);
+				String ReceiveNew = new String(record);
+				if (ReceiveNew.indexOf(key) >= 0) {
 					Output = new StringBuffer(35).append("#").append(
 							InComingName).append("#").append(InComingValue)
 							.toString();

@@ -5,8 +5,8 @@ import java.util.TimerTask;
 final class LoadingTask extends TimerTask {
 	private LoadingCanvas canvas;
 
-	public LoadingTask(LoadingCanvas cnavas) {
-		canvas = cnavas;
+	public LoadingTask(LoadingCanvas canvas) {
+		this.canvas = canvas;
 	}
 
 	public final void run() {
