@@ -149,7 +149,7 @@ public class Enemy {
 			
 			if(midlet.canvas.enemyHit  ) {
 				state= 2;
-				midlet.canvas.flagH = true;
+				midlet.canvas.enemyKnockedOut = true;
 				midlet.canvas.stopScroll = false;
 				if(delayCounter < 10){
 					if(facingLeft){
@@ -231,7 +231,7 @@ public class Enemy {
 						walkFrame = 0;
 					}
 					
-				} else if(midlet.canvas.flagH){
+				} else if(midlet.canvas.enemyKnockedOut){
 					if(walkFrame < 4){
 						if(stepCounter > 2){
 							walkFrame++;

@@ -69,7 +69,7 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
     boolean bonusActive;
     boolean playerReady;
     boolean stopScroll;
-    boolean flagH;
+    boolean enemyKnockedOut;
     boolean initialized = true;
     boolean playerDead;
     boolean levelComplete;
@@ -148,7 +148,7 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
         scrollSpeed = 6;
         playerReady = true;
         stopScroll = false;
-        flagH = false;
+        enemyKnockedOut = false;
         groundY = screenHeight - 30 - player.frameHeight;
         decoration.setPos();
     }
@@ -451,7 +451,7 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
                 enemies[i] = null;
                 playerReady = true;
                 stopScroll = false;
-                flagH = false;
+                enemyKnockedOut = false;
                 enemyHit = false;
                 playerHit = false;
                 randomValue = random.nextInt(10);

@@ -59,9 +59,9 @@ public class Player {
 
 	private boolean sitting = false;
 
-	private boolean leftPressed = false;
+	private boolean scrollingLeft = false;
 
-	private boolean rightPressed = false;
+	private boolean scrollingRight = false;
 
 	private boolean jumpingUp = false;
 
@@ -262,12 +262,12 @@ public class Player {
 			}
 
 		} else if (keyCode == -3) {
-			rightPressed = true;
+			scrollingRight = true;
 			moving = true;
 			facingLeft = true;
 		} else if (keyCode == -4) {
 			moving = true;
-			leftPressed = true;
+			scrollingLeft = true;
 			facingLeft = false;
 		} else if (keyCode == -1) {
 			if (!jumping) {
@@ -286,11 +286,11 @@ public class Player {
 	}
 
 	final void clearPressedFlags() {
-		if (leftPressed) {
-			leftPressed = false;
+		if (scrollingLeft) {
+			scrollingLeft = false;
 		}
-		if (rightPressed) {
-			rightPressed = false;
+		if (scrollingRight) {
+			scrollingRight = false;
 		}
 		if (moving) {
 			moving = false;
@@ -335,11 +335,11 @@ public class Player {
 	}
 
 	final void resetPressedFlags() {
-		if (leftPressed) {
-			leftPressed = false;
+		if (scrollingLeft) {
+			scrollingLeft = false;
 		}
-		if (rightPressed) {
-			rightPressed = false;
+		if (scrollingRight) {
+			scrollingRight = false;
 		}
 		if (moving) {
 			moving = false;
@@ -348,11 +348,11 @@ public class Player {
 	}
 
 	public boolean getLeft() {
-		return leftPressed;
+		return scrollingLeft;
 	}
 
 	public boolean getRight() {
-		return rightPressed;
+		return scrollingRight;
 	}
 
 	public int getPlayerX() {
